@@ -133,8 +133,8 @@ public class FreeLookKeyHandler {
         prevMouseY = mouseY;
         float sensitivity = ((Double) mc.options.sensitivity().get()).floatValue() * 0.6F + 0.2F;
         float sensitivityCubed = sensitivity * sensitivity * sensitivity * 8.0F;
-        cameraYaw += (float) (deltaX * sensitivityCubed);
-        cameraPitch += (float) (deltaY * sensitivityCubed);
+        cameraYaw += (float) (deltaX * sensitivityCubed * 0.15);
+        cameraPitch += (float) (deltaY * sensitivityCubed * 0.15);
         cameraPitch = Math.max(-90.0F, Math.min(90.0F, cameraPitch));
         return true;
     }

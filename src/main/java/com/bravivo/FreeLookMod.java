@@ -8,6 +8,6 @@ public class FreeLookMod {
 	public static final String MOD_ID = "freelook";
 
 	public FreeLookMod(IEventBus modEventBus) {
-		// Client-only hooks are registered by ClientEvents.
+		// Client-only hooks are registered by the com.bravivo.mod classes.
 	}
 }

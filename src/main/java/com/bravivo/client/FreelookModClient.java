@@ -84,7 +84,7 @@ public class FreelookModClient implements ClientModInitializer {
     public static void updateFreelookRotation(double dx, double dy) {
         Minecraft client = Minecraft.getInstance();
         OptionsAccessor options = (OptionsAccessor) client.options;
-        double sensitivity = ((Double) options.getSensitivity().get()).doubleValue();
+        double sensitivity = options.getSensitivity().get();
         double sens = sensitivity * 0.6 + 0.2;
         double movementMultiplier = sens * sens * sens * 8.0;
         double deltaYaw = dx * movementMultiplier;

@@ -131,7 +131,7 @@ public class FreeLookKeyHandler {
         double deltaY = mouseY - prevMouseY;
         prevMouseX = mouseX;
         prevMouseY = mouseY;
-        float sensitivity = ((Double) mc.options.sensitivity().get()).floatValue() * 0.6F + 0.2F;
+        float sensitivity = mc.options.sensitivity().get().floatValue() * 0.6F + 0.2F;
         float sensitivityCubed = sensitivity * sensitivity * sensitivity * 8.0F;
         cameraYaw += (float) (deltaX * sensitivityCubed * 0.15);
         cameraPitch += (float) (deltaY * sensitivityCubed * 0.15);
